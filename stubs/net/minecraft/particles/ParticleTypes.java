@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's particle list: the ones the mod shows.
+package net.minecraft.particles;
+
+public class ParticleTypes {
+
+    public static final BasicParticleType field_197613_f = new BasicParticleType("field_197613_f");
+    public static final BasicParticleType field_197631_x = new BasicParticleType("field_197631_x");
+    public static final BasicParticleType field_197627_t = new BasicParticleType("field_197627_t");
+}

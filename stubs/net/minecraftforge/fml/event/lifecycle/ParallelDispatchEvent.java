@@ -1,0 +1,21 @@
+// Stand-in for Forge's setup event base: work enqueued here runs once the event has been posted.
+package net.minecraftforge.fml.event.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class ParallelDispatchEvent extends Event {
+
+    private final List<Runnable> work = new ArrayList<>();
+
+    public void enqueueWork(Runnable runnable) {
+        work.add(runnable);
+    }
+
+    public void runWork() {
+        work.forEach(Runnable::run);
+        work.clear();
+    }
+}
