@@ -33,6 +33,19 @@ public class PlayerEntity extends LivingEntity {
         return super.hasGravity() && !field_71075_bZ.field_75100_b;
     }
 
+    // Walking from the movement input, turned by the yaw, before the tick moves the player
+    @Override
+    public void tick() {
+        PlayerAbilities abilities = field_71075_bZ;
+        float speed = abilities.field_75100_b ? abilities.func_75093_a() : func_233570_aj_() ? abilities.func_75094_b() : 0.02F;
+        if (func_70051_ag()) speed *= 1.3F;
+        double yaw = Math.toRadians(field_70177_z);
+        double x = field_70702_br * Math.cos(yaw) - field_191988_bg * Math.sin(yaw);
+        double z = field_191988_bg * Math.cos(yaw) + field_70702_br * Math.sin(yaw);
+        func_213317_d(func_213322_ci().func_72441_c(x * speed, 0, z * speed));
+        super.tick();
+    }
+
     public void func_145747_a(ITextComponent message, UUID sender) {
         lastChat = message;
     }
