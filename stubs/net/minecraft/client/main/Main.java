@@ -86,7 +86,7 @@ public class Main {
         mc.field_71439_g = player;
         mc.func_147108_a(null);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-        out.println("Player " + player.func_145782_y() + " logged in at " + player.func_213303_ch() + ". Type commands; H opens the menu: key h down, tick, key h up.");
+        out.println("Player " + player.func_145782_y() + " logged in at " + player.func_213303_ch() + ". Type commands; H opens the menu: key h down, tick, key h up, tick.");
         showNews();
     }
 
