@@ -3,7 +3,6 @@ package net.minecraftforge.fml;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -23,6 +22,7 @@ import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.IForgeRegistry;
 
@@ -38,11 +38,7 @@ public class ModLoader {
         ClassLoader loader = ModLoader.class.getClassLoader();
         URL toml = loader.getResource("META-INF/mods.toml");
         if (toml == null) throw new IllegalStateException("META-INF/mods.toml not found");
-        String text;
-        try (InputStream in = toml.openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            text = scanner.useDelimiter("\\A").next();
-        }
-        Matcher m = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(text);
+        Matcher m = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(readText(toml.openStream()));
         if (!m.find()) throw new IllegalStateException("mods.toml names no modId");
         modId = m.group(1);
 
@@ -58,7 +54,8 @@ public class ModLoader {
                 .filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(modId))
                 .findFirst().orElseThrow(() -> new IllegalStateException("No @Mod(\"" + modId + "\") class"));
 
-        LanguageMap.load(new String(readAll(loader, "assets/" + modId + "/lang/en_us.json"), StandardCharsets.UTF_8));
+        InputStream lang = loader.getResourceAsStream("assets/" + modId + "/lang/en_us.json");
+        LanguageMap.load(lang == null ? "{}" : readText(lang));
         FMLJavaModLoadingContext context = FMLJavaModLoadingContext.begin();
         mod = modClass.getDeclaredConstructor().newInstance();
 
@@ -70,21 +67,15 @@ public class ModLoader {
         }
 
         context.getModEventBus().post(new RegistryEvent.Register<>(Item.class, ITEMS));
-        FMLCommonSetupEvent common = new FMLCommonSetupEvent();
-        context.getModEventBus().post(common);
-        common.runWork();
-        FMLClientSetupEvent client = new FMLClientSetupEvent();
-        context.getModEventBus().post(client);
-        client.runWork();
+        for (ParallelDispatchEvent setup : new ParallelDispatchEvent[]{new FMLCommonSetupEvent(), new FMLClientSetupEvent()}) {
+            context.getModEventBus().post(setup);
+            setup.runWork();
+        }
     }
 
-    private static byte[] readAll(ClassLoader loader, String name) throws Exception {
-        try (InputStream in = loader.getResourceAsStream(name)) {
-            if (in == null) return "{}".getBytes(StandardCharsets.UTF_8);
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
+    private static String readText(InputStream stream) {
+        try (Scanner scanner = new Scanner(stream, "UTF-8")) {
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
         }
     }
 }

@@ -24,7 +24,6 @@ import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.passive.AnimalEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraft.item.Item;
 import net.minecraft.item.Items;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
@@ -324,20 +323,16 @@ public class Main {
 
     private Entity create(String kind, World world) {
         switch (kind) {
-            case "cow": return animal(world, kind, 0.9F, 1.4F, 10, Items.field_151082_bd);
-            case "pig": return animal(world, kind, 0.9F, 0.9F, 10, Items.field_151147_al);
-            case "sheep": return animal(world, kind, 0.9F, 1.3F, 8, Items.field_179561_bm);
-            case "chicken": return animal(world, kind, 0.4F, 0.7F, 4, Items.field_151076_bf);
-            case "rabbit": return animal(world, kind, 0.4F, 0.5F, 3, Items.field_179558_bo);
+            case "cow": return new AnimalEntity(world, kind, 0.9F, 1.4F, 10, Items.field_151082_bd);
+            case "pig": return new AnimalEntity(world, kind, 0.9F, 0.9F, 10, Items.field_151147_al);
+            case "sheep": return new AnimalEntity(world, kind, 0.9F, 1.3F, 8, Items.field_179561_bm);
+            case "chicken": return new AnimalEntity(world, kind, 0.4F, 0.7F, 4, Items.field_151076_bf);
+            case "rabbit": return new AnimalEntity(world, kind, 0.4F, 0.5F, 3, Items.field_179558_bo);
             case "zombie": return new LivingEntity(world, kind, 0.6F, 1.95F, 20);
             case "player": return new ServerPlayerEntity(world);
             default:
                 out.println("Unknown kind " + kind + " (cow, pig, sheep, chicken, rabbit, zombie, player)");
                 return null;
         }
-    }
-
-    private static AnimalEntity animal(World world, String kind, float width, float height, float health, Item meat) {
-        return new AnimalEntity(world, kind, width, height, health, meat);
     }
 }
