@@ -30,6 +30,7 @@ public class Minecraft {
 
     // A tick: the client tick, the world's tick, then a frame and the open screen's tick
     public void func_71407_l() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         if (field_71441_e != null) {
             field_71441_e.tick();

@@ -108,9 +108,7 @@ public class Entity {
     }
 
     public Vector3d func_70040_Z() {
-        double yaw = Math.toRadians(field_70177_z);
-        double pitch = Math.toRadians(field_70125_A);
-        return new Vector3d(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        return Vector3d.func_189986_a(field_70125_A, field_70177_z);
     }
 
     public boolean func_233570_aj_() {

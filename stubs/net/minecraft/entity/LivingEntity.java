@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's living entity: health, damage through LivingHurtEvent, death with drops, effects, fall damage.
+// Stand-in for Minecraft's living entity: health, damage through LivingHurtEvent with hurt resistance, death with drops,
+// effects, fall damage.
 package net.minecraft.entity;
 
 import java.util.ArrayList;
@@ -24,6 +25,8 @@ public class LivingEntity extends Entity {
     private final Map<Effect, EffectInstance> effects = new LinkedHashMap<>();
     private float health;
     private boolean dead;
+    private int hurtResistantTime;
+    private float lastDamage;
 
     public float field_191988_bg;
     public float field_70702_br;
@@ -65,12 +68,21 @@ public class LivingEntity extends Entity {
     @Override
     public boolean func_70097_a(DamageSource source, float amount) {
         if (dead) return false;
-        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+        // For 20 ticks after a hit lands, only a stronger hit counts, and only by what it adds while more than 10 remain
+        float dealt = amount;
+        if (hurtResistantTime > 10) {
+            if (amount <= lastDamage) return false;
+            dealt = amount - lastDamage;
+        } else {
+            hurtResistantTime = 20;
+        }
+        lastDamage = amount;
+        LivingHurtEvent event = new LivingHurtEvent(this, dealt);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
         health -= event.getAmount();
         if (health <= 0) {
             health = 0;
-            onDeath(source);
+            onDeath();
         }
         return true;
     }
@@ -79,13 +91,13 @@ public class LivingEntity extends Entity {
         return Collections.emptyList();
     }
 
-    private void onDeath(DamageSource source) {
+    private void onDeath() {
         dead = true;
         List<ItemEntity> drops = new ArrayList<>();
         for (ItemStack stack : getDrops()) {
             drops.add(new ItemEntity(field_70170_p, func_226277_ct_(), func_226278_cu_(), func_226281_cx_(), stack));
         }
-        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops))) {
+        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops))) {
             drops.forEach(field_70170_p::func_217376_c);
         }
         field_70128_L = true;
@@ -94,6 +106,7 @@ public class LivingEntity extends Entity {
     @Override
     public void tick() {
         effects.values().removeIf(effect -> !effect.tick());
+        if (hurtResistantTime > 0) hurtResistantTime--;
         super.tick();
     }
 

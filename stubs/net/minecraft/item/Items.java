@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item list: the raw and cooked meats and fish.
+// Stand-in for Minecraft's item list: the raw and cooked meats and fish, and the other drops of this game.
 package net.minecraft.item;
 
 public class Items {
@@ -17,6 +17,8 @@ public class Items {
     public static final Item field_196102_ba = item("cooked_cod");
     public static final Item field_196087_aX = item("salmon");
     public static final Item field_196104_bb = item("cooked_salmon");
+    public static final Item LEATHER = item("leather");
+    public static final Item COBBLESTONE = item("cobblestone");
 
     private static Item item(String name) {
         return new Item(new Item.Properties()).setRegistryName("minecraft", name);

@@ -28,8 +28,4 @@ public class PacketBuffer {
     public boolean readBoolean() {
         return buf.readBoolean();
     }
-
-    public int readableBytes() {
-        return buf.readableBytes();
-    }
 }

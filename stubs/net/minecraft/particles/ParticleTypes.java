@@ -3,7 +3,7 @@ package net.minecraft.particles;
 
 public class ParticleTypes {
 
-    public static final BasicParticleType field_197613_f = new BasicParticleType("field_197613_f");
-    public static final BasicParticleType field_197631_x = new BasicParticleType("field_197631_x");
-    public static final BasicParticleType field_197627_t = new BasicParticleType("field_197627_t");
+    public static final BasicParticleType field_197613_f = new BasicParticleType();
+    public static final BasicParticleType field_197631_x = new BasicParticleType();
+    public static final BasicParticleType field_197627_t = new BasicParticleType();
 }

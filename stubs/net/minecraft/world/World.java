@@ -15,7 +15,10 @@ import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
 import net.minecraft.particles.BasicParticleType;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
@@ -51,8 +54,14 @@ public class World {
         return func_180495_p(pos).func_196958_f();
     }
 
+    // With dropBlock, the block's drop lies as an item at the block's centre
     public boolean func_175655_b(BlockPos pos, boolean dropBlock) {
-        return func_175656_a(pos, Blocks.field_150350_a.func_176223_P());
+        Item drop = func_180495_p(pos).func_177230_c().getDrop();
+        if (!func_175656_a(pos, Blocks.field_150350_a.func_176223_P())) return false;
+        if (dropBlock && drop != null) {
+            func_217376_c(new ItemEntity(this, pos.func_177958_n() + 0.5, pos.func_177956_o() + 0.5, pos.func_177952_p() + 0.5, new ItemStack(drop, 1)));
+        }
+        return true;
     }
 
     private boolean isSolid(BlockPos pos) {
@@ -181,6 +190,9 @@ public class World {
 
     // The server side of a tick: player ticks, living updates, then every entity moves; the removed leave
     public void tick() {
+        for (PlayerEntity player : func_217369_A()) {
+            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
+        }
         for (PlayerEntity player : func_217369_A()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         }

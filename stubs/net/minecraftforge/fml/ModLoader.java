@@ -29,7 +29,6 @@ import net.minecraftforge.registries.IForgeRegistry;
 public class ModLoader {
 
     public static final IForgeRegistry<Item> ITEMS = new IForgeRegistry<>();
-    public static final List<Class<?>> SUBSCRIBERS = new ArrayList<>();
     public static String modId;
     public static Object mod;
 
@@ -63,7 +62,6 @@ public class ModLoader {
             Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
             if (sub == null || !sub.modid().equals(modId) || !Arrays.asList(sub.value()).contains(DistExecutor.SIDE)) continue;
             (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? context.getModEventBus() : MinecraftForge.EVENT_BUS).register(c);
-            SUBSCRIBERS.add(c);
         }
 
         context.getModEventBus().post(new RegistryEvent.Register<>(Item.class, ITEMS));

@@ -19,10 +19,6 @@ public class IForgeRegistry<V extends ForgeRegistryEntry<V>> {
         }
     }
 
-    public V getValue(ResourceLocation name) {
-        return entries.get(name);
-    }
-
     public Map<ResourceLocation, V> getEntries() {
         return entries;
     }

@@ -62,7 +62,8 @@ public class Main {
     public void start() throws Exception {
         ModLoader.load();
         out.println("Loaded mod " + ModLoader.modId + " (" + ModLoader.mod.getClass().getName() + ")");
-        ModLoader.ITEMS.getEntries().forEach((name, item) -> out.println("Item " + name + ": tab " + item.func_77640_w()
+        ModLoader.ITEMS.getEntries().forEach((name, item) -> out.println("Item " + name + " ("
+                + new TranslationTextComponent("item." + name.toString().replace(':', '.')).getString() + "): tab " + item.func_77640_w()
                 + ", durability " + item.func_77612_l() + (item.isRepairable() ? "" : ", no repair")));
         for (KeyBinding key : ClientRegistry.KEY_BINDINGS) {
             out.println("Key " + (char) key.getKeyCode() + ": " + new TranslationTextComponent(key.func_151464_g()).getString()
@@ -84,7 +85,7 @@ public class Main {
         mc.field_71441_e = world;
         mc.field_71439_g = player;
         mc.func_147108_a(null);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        login(player);
         out.println("Player " + player.func_145782_y() + " logged in at " + player.func_213303_ch() + ". Type commands; H opens the menu: key h down, tick, key h up, tick.");
         showNews();
     }
@@ -134,7 +135,7 @@ public class Main {
                 world.func_217376_c(entity);
                 out.println("Spawned " + a[1] + " " + entity.func_145782_y() + " at " + entity.func_213303_ch());
                 if (entity instanceof ServerPlayerEntity) {
-                    MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent((ServerPlayerEntity) entity));
+                    login((ServerPlayerEntity) entity);
                 }
                 break;
             }
@@ -239,7 +240,7 @@ public class Main {
                     break;
                 }
                 mc.field_71439_g = (ServerPlayerEntity) entity;
-                MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(mc.field_71439_g));
+                login(mc.field_71439_g);
                 out.println("Playing player " + a[1]);
                 break;
             }
@@ -253,6 +254,13 @@ public class Main {
                 out.println("Unknown command: " + a[0]);
         }
         return true;
+    }
+
+    // A player joins in survival mode: no flight
+    private static void login(ServerPlayerEntity player) {
+        player.field_71075_bZ.field_75101_c = false;
+        player.field_71075_bZ.field_75100_b = false;
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
     private void status(ServerPlayerEntity p) {
@@ -323,7 +331,7 @@ public class Main {
 
     private Entity create(String kind, World world) {
         switch (kind) {
-            case "cow": return new AnimalEntity(world, kind, 0.9F, 1.4F, 10, Items.field_151082_bd);
+            case "cow": return new AnimalEntity(world, kind, 0.9F, 1.4F, 10, Items.field_151082_bd, Items.LEATHER);
             case "pig": return new AnimalEntity(world, kind, 0.9F, 0.9F, 10, Items.field_151147_al);
             case "sheep": return new AnimalEntity(world, kind, 0.9F, 1.3F, 8, Items.field_179561_bm);
             case "chicken": return new AnimalEntity(world, kind, 0.4F, 0.7F, 4, Items.field_151076_bf);

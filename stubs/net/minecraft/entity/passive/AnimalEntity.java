@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's animals (cow, pig, sheep, chicken, rabbit): each drops its raw meat.
+// Stand-in for Minecraft's animals (cow, pig, sheep, chicken, rabbit): each drops its raw meat, the cow a leather too.
 package net.minecraft.entity.passive;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.entity.LivingEntity;
@@ -11,15 +11,19 @@ import net.minecraft.world.World;
 
 public class AnimalEntity extends LivingEntity {
 
-    private final Item meat;
+    private final Item[] drops;
 
-    public AnimalEntity(World world, String kind, float width, float height, float maxHealth, Item meat) {
+    public AnimalEntity(World world, String kind, float width, float height, float maxHealth, Item... drops) {
         super(world, kind, width, height, maxHealth);
-        this.meat = meat;
+        this.drops = drops;
     }
 
     @Override
     protected List<ItemStack> getDrops() {
-        return Collections.singletonList(new ItemStack(meat, 1));
+        List<ItemStack> stacks = new ArrayList<>();
+        for (Item item : drops) {
+            stacks.add(new ItemStack(item, 1));
+        }
+        return stacks;
     }
 }

@@ -48,11 +48,6 @@ public class AxisAlignedBB {
         return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ;
     }
 
-    public boolean contains(Vector3d v) {
-        return v.field_72450_a > minX && v.field_72450_a < maxX && v.field_72448_b > minY && v.field_72448_b < maxY
-                && v.field_72449_c > minZ && v.field_72449_c < maxZ;
-    }
-
     // The point where the segment from -> to enters the box; empty when it does not
     public Optional<Vector3d> func_216365_b(Vector3d from, Vector3d to) {
         double[] start = {from.field_72450_a, from.field_72448_b, from.field_72449_c};

@@ -19,10 +19,6 @@ public abstract class TextComponent implements ITextComponent {
         return this;
     }
 
-    public List<TextFormatting> getFormats() {
-        return formats;
-    }
-
     // The text with its formats, as the game shows it
     @Override
     public String toString() {

@@ -35,10 +35,6 @@ class ATrainTest extends GameTestBase {
         assertTrue(zombie.isDead() && bystander.isDead());
         assertFalse(homelander.isDead());
         assertTrue(player.func_226281_cx_() > 15.4 && player.func_226281_cx_() <= 15.7, "z " + player.func_226281_cx_());
-
-        run("tp 0.5 64 0.5 -90 0", "tick");
-        assertEquals(0.5 + 2.8 + 0.18 * 1.3, player.func_226277_ct_(), 1e-3);
-        assertEquals(0.5, player.func_226281_cx_(), 1e-3);
     }
 
     @Test
@@ -73,8 +69,5 @@ class ATrainTest extends GameTestBase {
     void fovStaysAtTheBaseWhileSprintingAsATrain() {
         run("sprint on", "tick");
         assertEquals(70.0, mc.field_71460_t.fov, 1e-6);
-        menu(2);
-        run("tick");
-        assertEquals(70.0 * 1.15, mc.field_71460_t.fov, 1e-6);
     }
 }

@@ -27,7 +27,7 @@ class HomelanderPowersTest extends GameTestBase {
     @Test
     void laserHitsWhatBothBeamsPassThroughUpToTheFirstBlockAndIsDrawn() {
         LivingEntity zombie = living(spawn("zombie", 0.5, 64, 5.5));
-        LivingEntity bystander = living(spawn("player", 0.0, 64, 3.5));
+        LivingEntity bystander = living(spawn("player", 0.5, 64, 3.5));
         LivingEntity hidden = living(spawn("zombie", 0.5, 64, 12.5));
         run("fill stone -1 64 9 1 66 9");
 
@@ -38,6 +38,10 @@ class HomelanderPowersTest extends GameTestBase {
         assertEquals(20.0F, hidden.func_110143_aJ());
         assertEquals(24, mc.field_71460_t.quads);
         assertEquals(2, world.sounds.size());
+        run("tick 9");
+        assertEquals(10.0F, bystander.func_110143_aJ());
+        run("tick");
+        assertTrue(bystander.isDead());
         run("key v up", "tick");
         assertEquals(0, mc.field_71460_t.quads);
     }
@@ -51,19 +55,21 @@ class HomelanderPowersTest extends GameTestBase {
         run("hurt " + pig + " 100", "tick");
         String drops = drops();
         assertTrue(drops.contains("(0.50, 64.00, 5.50) 1 minecraft:cooked_beef"), drops);
+        assertTrue(drops.contains("(0.50, 64.00, 5.50) 1 minecraft:leather"), drops);
         assertTrue(drops.contains("(6.50, 64.00, 0.50) 1 minecraft:porkchop"), drops);
     }
 
     @Test
     void blockBreakingLaserClearsThreeCubedAroundTheHitButBedrock() {
-        run("fill stone -2 64 5 2 67 5", "fill bedrock 0 65 6");
+        run("fill stone -2 64 5 2 67 6", "fill bedrock 0 65 6 0 66 6");
         press("b");
         assertEquals("Lazer Blok Kirma: ACIK [RED]", player.lastActionBar.toString());
         press("v");
         press("b");
         assertEquals("Lazer Blok Kirma: KAPALI [GRAY]", player.lastActionBar.toString());
-        assertTrue(run("count -1 64 5 1 66 5").contains("{air=9}"));
-        assertTrue(run("count -2 64 4 2 67 6").contains("bedrock=1, stone=11"));
+        String count = run("count -2 64 4 2 67 6");
+        assertTrue(count.contains("{air=36, bedrock=2, stone=22}"), count);
+        assertEquals(16, drops().split("1 minecraft:cobblestone", -1).length - 1);
     }
 
     @Test
@@ -125,6 +131,18 @@ class HomelanderPowersTest extends GameTestBase {
     }
 
     @Test
+    void groundSlamDivesEvenWhileSprintFlyingWhichResumesOnLanding() {
+        press("g");
+        run("tp 0.5 200 0.5", "sprint on", "tick");
+        run("key z down", "tick", "key z up");
+        assertEquals(200 - 136 / 11.0, player.func_226278_cu_(), 1e-6);
+        assertEquals(0.5 + 5.5, player.func_226281_cx_(), 1e-6);
+        run("tick 20");
+        assertEquals(64.0, player.func_226278_cu_(), 1e-6);
+        assertTrue(player.func_226281_cx_() > 6.5);
+    }
+
+    @Test
     void dashJumpsAlongTheLookStopsShortOfABlockAndCoolsDown() {
         run("key c down", "tick", "key c up");
         assertEquals(0.5 + 14 + 2.5, player.func_226281_cx_(), 1e-6);
@@ -136,6 +154,13 @@ class HomelanderPowersTest extends GameTestBase {
         run("tick 10", "tp 0.5 64 10.5", "fill stone -1 64 20 1 66 20");
         press("c");
         assertEquals(20 - 0.3, player.func_226281_cx_(), 1e-6);
+    }
+
+    @Test
+    void dashLookingStraightDownGoesTheWayOfTheYaw() {
+        run("tp 0.5 64 0.5 -90 90", "key c down", "tick", "key c up");
+        assertEquals(0.5 + 14 + 2.5, player.func_226277_ct_(), 1e-6);
+        run("tick");
     }
 
     @Test

@@ -17,8 +17,6 @@ import com.lo.homelander.event.SoldierBoyEvents;
 
 import net.minecraft.potion.EffectInstance;
 import net.minecraft.potion.Effects;
-import net.minecraft.util.text.TextComponent;
-import net.minecraft.util.text.TextFormatting;
 
 import org.junit.jupiter.api.Test;
 
@@ -72,7 +70,7 @@ class MenuTest extends GameTestBase {
         menu(3);
         assertFalse(ClientATrainState.isActive());
         assertTrue(ClientSoldierBoyState.isActive());
-        assertEquals(Arrays.asList(TextFormatting.GOLD), ((TextComponent) player.lastActionBar).getFormats());
+        assertEquals("Soldier Boy mode ON [GOLD]", player.lastActionBar.toString());
 
         menu(3);
         assertFalse(ClientSoldierBoyState.isActive());
@@ -103,9 +101,11 @@ class MenuTest extends GameTestBase {
         assertTrue(ClientHomelanderState.isActive());
 
         SoldierBoyEvents.forceSuppressPlayer(player, 2400);
+        press("g");
         run("logout", "play " + player.func_145782_y());
         assertFalse(ClientHomelanderState.isActive());
         assertFalse(HomelanderEvents.isHomelanderActive(player));
+        assertFalse(player.field_71075_bZ.field_75101_c || player.field_71075_bZ.field_75100_b);
         menu(1);
         assertTrue(ClientHomelanderState.isActive());
     }

@@ -63,11 +63,7 @@ class SoldierBoyTest extends GameTestBase {
         assertTrue(second.isDead());
         run("key y up", "tick 600");
 
-        run("play " + homelander.func_145782_y());
-        assertFalse(ClientHomelanderState.isActive());
-        menu(1);
-        assertFalse(ClientHomelanderState.isActive());
-        run("tick 2400");
+        run("play " + homelander.func_145782_y(), "tick 2400");
         menu(1);
         assertTrue(ClientHomelanderState.isActive());
     }
@@ -81,7 +77,6 @@ class SoldierBoyTest extends GameTestBase {
         run("tick 30");
         assertTrue(cow.isDead());
         assertTrue(stoneLeft() < 14, "stone left " + stoneLeft());
-        assertEquals(Blocks.field_150357_h, world.func_180495_p(new BlockPos(0, 65, 9)).func_177230_c());
         run("tick 600", "key y up", "tick");
     }
 

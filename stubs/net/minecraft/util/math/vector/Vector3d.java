@@ -15,6 +15,13 @@ public class Vector3d {
         this.field_72449_c = z;
     }
 
+    // The unit vector of a look from pitch and yaw, in degrees
+    public static Vector3d func_189986_a(float pitch, float yaw) {
+        double y = Math.toRadians(yaw);
+        double p = Math.toRadians(pitch);
+        return new Vector3d(-Math.sin(y) * Math.cos(p), -Math.sin(p), Math.cos(y) * Math.cos(p));
+    }
+
     public Vector3d func_178787_e(Vector3d v) {
         return func_72441_c(v.field_72450_a, v.field_72448_b, v.field_72449_c);
     }

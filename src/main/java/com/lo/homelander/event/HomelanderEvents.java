@@ -185,7 +185,7 @@ public class HomelanderEvents {
         Vector3d look = player.func_70040_Z();
         Vector3d horizontal = new Vector3d(look.field_72450_a, 0, look.field_72449_c);
         if (horizontal.func_189985_c() < 1.0E-4) {
-            horizontal = new Vector3d(player.func_70040_Z().field_72450_a, 0, player.func_70040_Z().field_72449_c);
+            horizontal = Vector3d.func_189986_a(0, player.field_70177_z);
         }
         horizontal = horizontal.func_72432_b();
 
@@ -336,7 +336,7 @@ public class HomelanderEvents {
         }
 
         // Sprinting while flying propels the player along the look direction
-        if (player.func_70051_ag() && launchBoostTicks.getOrDefault(uuid, 0) <= 0) {
+        if (player.func_70051_ag() && launchBoostTicks.getOrDefault(uuid, 0) <= 0 && !divingPlayers.contains(uuid)) {
             Vector3d lookVec = player.func_70040_Z();
             Vector3d boost = lookVec.func_186678_a(5.5);
             player.func_213317_d(boost);
