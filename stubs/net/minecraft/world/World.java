@@ -192,8 +192,6 @@ public class World {
     public void tick() {
         for (PlayerEntity player : func_217369_A()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
-        }
-        for (PlayerEntity player : func_217369_A()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         }
         for (Entity entity : func_217416_b()) {
