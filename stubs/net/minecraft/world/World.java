@@ -38,6 +38,7 @@ public class World {
     private final Map<Integer, Entity> entities = new LinkedHashMap<>();
     public final List<SoundEvent> sounds = new ArrayList<>();
     public int particles;
+    private long gameTime;
 
     public BlockState func_180495_p(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.field_150350_a.func_176223_P());
@@ -188,8 +189,13 @@ public class World {
         particles++;
     }
 
+    public long func_82737_E() {
+        return gameTime;
+    }
+
     // The server side of a tick: player ticks, living updates, then every entity moves; the removed leave
     public void tick() {
+        gameTime++;
         for (PlayerEntity player : func_217369_A()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));

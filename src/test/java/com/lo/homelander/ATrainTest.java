@@ -38,6 +38,21 @@ class ATrainTest extends GameTestBase {
     }
 
     @Test
+    void burstKeyRunsFartherWithItsSoundAndARoofOverheadKeepsTheRunOnTheGround() {
+        run("fill stone -5 67 -5 5 67 20", "key t down", "move 1 0", "sprint on", "tick");
+        assertEquals(64.0, player.func_226278_cu_());
+        assertEquals(0.5 + 4.5 + 0.18 * 1.3, player.func_226281_cx_(), 1e-3);
+        run("tick 2", "key t up", "tick");
+        assertEquals(1, world.sounds.size());
+    }
+
+    @Test
+    void loggingOutInTheRunLeavesNoRaisedWalkSpeed() {
+        run("tick", "logout", "play " + player.func_145782_y());
+        assertEquals(0.1F, player.field_71075_bZ.func_75094_b());
+    }
+
+    @Test
     void withoutSprintOrInputThereIsNoRun() {
         run("move 1 0", "tick");
         assertTrue(player.func_226281_cx_() < 1.0);

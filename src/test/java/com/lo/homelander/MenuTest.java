@@ -106,6 +106,7 @@ class MenuTest extends GameTestBase {
         assertFalse(ClientHomelanderState.isActive());
         assertFalse(HomelanderEvents.isHomelanderActive(player));
         assertFalse(player.field_71075_bZ.field_75101_c || player.field_71075_bZ.field_75100_b);
+        assertEquals(0.05F, player.field_71075_bZ.func_75093_a());
         menu(1);
         assertTrue(ClientHomelanderState.isActive());
     }

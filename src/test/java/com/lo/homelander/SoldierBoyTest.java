@@ -50,6 +50,7 @@ class SoldierBoyTest extends GameTestBase {
         assertFalse(aside.isDead());
         assertFalse(HomelanderEvents.isHomelanderActive(homelander));
         assertTrue(SoldierBoyEvents.isPowerSuppressed(homelander));
+        homelander.field_70173_aa = 0; // as for a respawned player
         assertEquals(11.0F, homelander.func_110143_aJ());
         assertEquals("Soldier Boy'un patlamasi gucunu 2 dakika boyunca aldi! [GOLD]", homelander.lastChat.toString());
         assertTrue(stoneLeft() > 13, "stone left " + stoneLeft());
@@ -63,7 +64,7 @@ class SoldierBoyTest extends GameTestBase {
         assertTrue(second.isDead());
         run("key y up", "tick 600");
 
-        run("play " + homelander.func_145782_y(), "tick 2400");
+        run("play " + homelander.func_145782_y(), "tick 1130");
         menu(1);
         assertTrue(ClientHomelanderState.isActive());
     }

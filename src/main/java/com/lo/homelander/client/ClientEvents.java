@@ -302,7 +302,7 @@ public class ClientEvents {
         if (!moving) return;
 
         NetworkHandler.INSTANCE.sendToServer(
-                new ATrainMovePacket(player.field_70177_z, player.field_191988_bg, player.field_70702_br, false)
+                new ATrainMovePacket(player.field_70177_z, player.field_191988_bg, player.field_70702_br, KeyBindings.ATRAIN_BURST_KEY.func_151470_d())
         );
 
         // A-Train hız partikülleri

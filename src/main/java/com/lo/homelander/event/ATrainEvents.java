@@ -83,7 +83,7 @@ public class ATrainEvents {
             return;
         }
         player.func_189654_d(false);
-        executeTeleportRun(player, direction, 2.8D, 0.18D, false);
+        executeTeleportRun(player, direction, burst ? 4.5D : 2.8D, burst ? 0.22D : 0.18D, burst);
     }
 
     private static void resetMovement(ServerPlayerEntity player) {
@@ -226,7 +226,7 @@ public class ATrainEvents {
         World world = player.field_70170_p;
         int baseY = (int) Math.floor(referenceY);
 
-        for (int y = baseY + 4; y >= baseY - 5; y--) {
+        for (int y = baseY - 1; y >= baseY - 5; y--) {
             BlockPos ground = new BlockPos(x, y, z);
             BlockPos feet = ground.func_177984_a();
             BlockPos head = feet.func_177984_a();
@@ -282,6 +282,9 @@ public class ATrainEvents {
 
     @SubscribeEvent
     public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+        if (event.getPlayer() instanceof ServerPlayerEntity) {
+            deactivateATrain((ServerPlayerEntity) event.getPlayer());
+        }
         aTrainActivePlayers.remove(event.getPlayer().func_110124_au());
     }
 }

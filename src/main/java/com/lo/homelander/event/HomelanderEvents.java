@@ -408,6 +408,9 @@ public class HomelanderEvents {
     @SubscribeEvent
     public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
         UUID uuid = event.getPlayer().func_110124_au();
+        if (event.getPlayer() instanceof ServerPlayerEntity) {
+            disableAllPowers((ServerPlayerEntity) event.getPlayer());
+        }
         homelanderActivePlayers.remove(uuid);
         flyingPlayers.remove(uuid);
         divingPlayers.remove(uuid);

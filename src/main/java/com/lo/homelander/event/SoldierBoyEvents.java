@@ -44,7 +44,7 @@ public class SoldierBoyEvents {
 
     public static boolean isPowerSuppressed(PlayerEntity player) {
         Integer until = powerSuppressedUntil.get(player.func_110124_au());
-        return until != null && until > player.field_70173_aa;
+        return until != null && until > player.field_70170_p.func_82737_E();
     }
 
     public static boolean toggleSoldierBoyMode(ServerPlayerEntity player) {
@@ -204,7 +204,7 @@ public class SoldierBoyEvents {
         
         // Remove suppression when it's over
         Integer until = powerSuppressedUntil.get(uuid);
-        if (until != null && player.field_70173_aa > until) {
+        if (until != null && player.field_70170_p.func_82737_E() > until) {
             powerSuppressedUntil.remove(uuid);
         }
     }
@@ -264,6 +264,6 @@ public class SoldierBoyEvents {
     }
 
     public static void forceSuppressPlayer(ServerPlayerEntity player, int ticks) {
-        powerSuppressedUntil.put(player.func_110124_au(), player.field_70173_aa + ticks);
+        powerSuppressedUntil.put(player.func_110124_au(), (int) player.field_70170_p.func_82737_E() + ticks);
     }
 }
