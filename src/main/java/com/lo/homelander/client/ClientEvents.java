@@ -1,5 +1,6 @@
 package com.lo.homelander.client;
 
+import com.lo.homelander.config.HomelanderConfig;
 import com.lo.homelander.network.ATrainMovePacket;
 import com.lo.homelander.network.DashPacket;
 import com.lo.homelander.network.GroundSlamPacket;
@@ -100,10 +101,10 @@ public class ClientEvents {
                     spawnSoldierChargeParticles(mc);
 
                     // 3.5 saniye = 70 tick
-                    if (soldierBlastCharge >= 70) {
+                    if (soldierBlastCharge >= HomelanderConfig.SOLDIER_BLAST_CHARGE_TICKS) {
                         NetworkHandler.INSTANCE.sendToServer(new SoldierBoyBlastPacket());
                         soldierBlastCharge = 0;
-                        soldierBlastCooldown = 600;
+                        soldierBlastCooldown = HomelanderConfig.SOLDIER_BLAST_COOLDOWN_TICKS;
                         if (mc.field_71439_g != null) {
                             mc.field_71439_g.func_184185_a(SoundEvents.field_187525_aO, 1.2f, 0.5f);
                         }
@@ -218,7 +219,7 @@ public class ClientEvents {
         if (laserSoundTimer <= 0) {
             player.func_184185_a(SoundEvents.field_187606_E, 0.55f, 1.85f);
             player.func_184185_a(SoundEvents.field_206941_N, 0.2f, 2.2f);
-            laserSoundTimer = 4;
+            laserSoundTimer = HomelanderConfig.LASER_SOUND_INTERVAL;
         }
         laserSoundTimer--;
     }
@@ -243,7 +244,7 @@ public class ClientEvents {
                 if (!(entity instanceof LivingEntity)) continue;
                 if (entity instanceof PlayerEntity) continue;
                 if (entity == mc.field_71439_g) continue;
-                if (mc.field_71439_g.func_70032_d(entity) > 64) continue;
+                if (mc.field_71439_g.func_70032_d(entity) > HomelanderConfig.XRAY_RANGE) continue;
 
                 entity.func_184195_f(true);
                 currentlyVisible.add(entity.func_145782_y());

@@ -1,5 +1,6 @@
 package com.lo.homelander.event;
 
+import com.lo.homelander.config.HomelanderConfig;
 import com.lo.homelander.network.HomelanderSyncPacket;
 import com.lo.homelander.network.NetworkHandler;
 import com.lo.homelander.network.SoldierBoySyncPacket;
@@ -83,7 +84,8 @@ public class ATrainEvents {
             return;
         }
         player.func_189654_d(false);
-        executeTeleportRun(player, direction, burst ? 4.5D : 2.8D, burst ? 0.22D : 0.18D, burst);
+        executeTeleportRun(player, direction, burst ? HomelanderConfig.ATRAIN_BURST_VELOCITY : HomelanderConfig.ATRAIN_RUN_VELOCITY,
+                burst ? HomelanderConfig.ATRAIN_BURST_STEP_SIZE : HomelanderConfig.ATRAIN_RUN_STEP_SIZE, burst);
     }
 
     private static void resetMovement(ServerPlayerEntity player) {
@@ -110,7 +112,7 @@ public class ATrainEvents {
         }
         PowerFoodUtils.applyInfiniteSaturation(player);
         player.func_195063_d(Effects.field_76424_c);
-        player.field_71075_bZ.func_82877_b(0.18f);
+        player.field_71075_bZ.func_82877_b(HomelanderConfig.ATRAIN_WALK_SPEED);
         player.func_71016_p();
     }
 

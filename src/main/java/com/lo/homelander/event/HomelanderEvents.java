@@ -1,5 +1,6 @@
 package com.lo.homelander.event;
 
+import com.lo.homelander.config.HomelanderConfig;
 import com.lo.homelander.network.ATrainSyncPacket;
 import com.lo.homelander.network.HomelanderSyncPacket;
 import com.lo.homelander.network.NetworkHandler;
@@ -121,7 +122,7 @@ public class HomelanderEvents {
         flyingPlayers.add(player.func_110124_au());
         player.field_71075_bZ.field_75101_c = true;
         player.field_71075_bZ.field_75100_b = true;
-        player.field_71075_bZ.func_195931_a(0.08F);
+        player.field_71075_bZ.func_195931_a(HomelanderConfig.HOVER_SPEED);
         player.func_71016_p();
     }
 
@@ -138,9 +139,9 @@ public class HomelanderEvents {
         }
         enableFlight(player);
         UUID uuid = player.func_110124_au();
-        launchBoostTicks.put(uuid, 24);
+        launchBoostTicks.put(uuid, HomelanderConfig.LAUNCH_BOOST_TICKS);
         landingSoundPending.put(uuid, false);
-        player.func_213317_d(new Vector3d(0, 9.0, 0));
+        player.func_213317_d(new Vector3d(0, HomelanderConfig.LAUNCH_VELOCITY, 0));
         player.field_70143_R = 0;
         player.field_70133_I = true;
         playTakeoffSound(player);
@@ -191,7 +192,7 @@ public class HomelanderEvents {
 
         // Stop just short of the first block in the dash path
         Vector3d start = player.func_213303_ch().func_72441_c(0, 0.5, 0);
-        Vector3d end = start.func_178787_e(horizontal.func_186678_a(14.0));
+        Vector3d end = start.func_178787_e(horizontal.func_186678_a(HomelanderConfig.DASH_DISTANCE));
         BlockRayTraceResult blockHit = player.field_70170_p.func_217299_a(new RayTraceContext(start, end, RayTraceContext.BlockMode.COLLIDER, RayTraceContext.FluidMode.NONE, player));
         Vector3d target;
         if (blockHit.func_216346_c() == RayTraceResult.Type.BLOCK) {
@@ -204,7 +205,7 @@ public class HomelanderEvents {
         player.func_213317_d(horizontal.func_186678_a(2.5));
         player.field_70143_R = 0;
         player.field_70133_I = true;
-        dashCooldowns.put(uuid, 16);
+        dashCooldowns.put(uuid, HomelanderConfig.DASH_COOLDOWN_TICKS);
     }
 
     public static void tagLaserAnimalKill(LivingEntity living) {
@@ -235,7 +236,7 @@ public class HomelanderEvents {
     }
 
     private static boolean isHighAboveGround(ServerPlayerEntity player) {
-        return countAirBelow(player) >= 20;
+        return countAirBelow(player) >= HomelanderConfig.MIN_HEIGHT_FOR_DIVE;
     }
 
     // Plays the landing sound once the player touches ground after having been airborne
@@ -261,7 +262,7 @@ public class HomelanderEvents {
         if (ticks == null || ticks <= 0) {
             return;
         }
-        player.func_213317_d(new Vector3d(0, 9.0, 0));
+        player.func_213317_d(new Vector3d(0, HomelanderConfig.LAUNCH_VELOCITY, 0));
         player.field_70143_R = 0;
         player.field_70133_I = true;
         launchBoostTicks.put(uuid, ticks - 1);
@@ -280,7 +281,7 @@ public class HomelanderEvents {
             diveVelocities.remove(uuid);
             return;
         }
-        double diveSpeed = diveVelocities.getOrDefault(uuid, 4.0);
+        double diveSpeed = diveVelocities.getOrDefault(uuid, HomelanderConfig.DIVE_VELOCITY);
         player.func_213317_d(new Vector3d(0, -diveSpeed, 0));
         player.field_70143_R = 0;
         player.field_70133_I = true;
@@ -338,13 +339,13 @@ public class HomelanderEvents {
         // Sprinting while flying propels the player along the look direction
         if (player.func_70051_ag() && launchBoostTicks.getOrDefault(uuid, 0) <= 0 && !divingPlayers.contains(uuid)) {
             Vector3d lookVec = player.func_70040_Z();
-            Vector3d boost = lookVec.func_186678_a(5.5);
+            Vector3d boost = lookVec.func_186678_a(HomelanderConfig.SUPERSONIC_VELOCITY);
             player.func_213317_d(boost);
             player.field_70143_R = 0;
-            player.field_71075_bZ.func_195931_a(0.35F);
+            player.field_71075_bZ.func_195931_a(HomelanderConfig.SPRINT_FLY_SPEED);
             player.func_71016_p();
         } else if (launchBoostTicks.getOrDefault(uuid, 0) <= 0 && !divingPlayers.contains(uuid)) {
-            float targetSpeed = 0.08F;
+            float targetSpeed = HomelanderConfig.HOVER_SPEED;
             if (player.field_71075_bZ.func_75093_a() != targetSpeed) {
                 player.field_71075_bZ.func_195931_a(targetSpeed);
                 player.func_71016_p();

@@ -1,5 +1,6 @@
 package com.lo.homelander.network;
 
+import com.lo.homelander.config.HomelanderConfig;
 import com.lo.homelander.event.HomelanderEvents;
 
 import java.util.List;
@@ -69,7 +70,7 @@ public class LaserPacket {
                 right = right.func_72432_b();
             }
 
-            int range = 200;
+            int range = HomelanderConfig.LASER_RANGE;
 
             // Fire beam from left eye
             Vector3d leftEye = eyePos.func_178788_d(right.func_186678_a(EYE_SPACING));
@@ -91,7 +92,7 @@ public class LaserPacket {
 
                 if (blockHit.func_216346_c() == RayTraceResult.Type.BLOCK) {
                     BlockPos hitPos = blockHit.func_216350_a();
-                    int radius = 1;
+                    int radius = HomelanderConfig.LASER_BREAK_RADIUS;
                     for (int dx = -radius; dx <= radius; dx++) {
                         for (int dy = -radius; dy <= radius; dy++) {
                             for (int dz = -radius; dz <= radius; dz++) {
@@ -155,9 +156,9 @@ public class LaserPacket {
                         living.func_70097_a(DamageSource.func_76365_a(player), 10.0F);
                     } else {
                         HomelanderEvents.tagLaserAnimalKill(living);
-                        living.func_70097_a(DamageSource.func_76365_a(player), 1000.0F);
+                        living.func_70097_a(DamageSource.func_76365_a(player), HomelanderConfig.LASER_MOB_DAMAGE);
                     }
-                    living.func_70015_d(3);
+                    living.func_70015_d(HomelanderConfig.LASER_FIRE_SECONDS);
                 }
             }
         }
