@@ -62,7 +62,7 @@ public class HomelanderMenuScreen extends Screen {
                 centerX - 50, centerY + 85, 100, 20,
                 new TranslationTextComponent("gui.homelander.close"),
                 button -> {
-                    this.field_230706_i_.func_147108_a((Screen) null);
+                    this.field_230706_i_.func_147108_a(null);
                 }
         ));
     }
@@ -86,7 +86,7 @@ public class HomelanderMenuScreen extends Screen {
             return new TranslationTextComponent("gui.homelander.toggle_off");
         } else {
             return new TranslationTextComponent("gui.homelander.toggle_on")
-                    .func_240701_a_(new TextFormatting[]{TextFormatting.RED, TextFormatting.BOLD});
+                    .func_240701_a_(TextFormatting.RED, TextFormatting.BOLD);
         }
     }
 
@@ -95,7 +95,7 @@ public class HomelanderMenuScreen extends Screen {
             return new TranslationTextComponent("gui.atrain.toggle_off");
         } else {
             return new TranslationTextComponent("gui.atrain.toggle_on")
-                    .func_240701_a_(new TextFormatting[]{TextFormatting.AQUA, TextFormatting.BOLD});
+                    .func_240701_a_(TextFormatting.AQUA, TextFormatting.BOLD);
         }
     }
 
@@ -104,7 +104,7 @@ public class HomelanderMenuScreen extends Screen {
             return new TranslationTextComponent("gui.soldierboy.toggle_off");
         } else {
             return new TranslationTextComponent("gui.soldierboy.toggle_on")
-                    .func_240701_a_(new TextFormatting[]{TextFormatting.GOLD, TextFormatting.BOLD});
+                    .func_240701_a_(TextFormatting.GOLD, TextFormatting.BOLD);
         }
     }
 

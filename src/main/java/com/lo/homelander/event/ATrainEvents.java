@@ -47,7 +47,7 @@ public class ATrainEvents {
     public static boolean toggleATrainMode(ServerPlayerEntity player) {
         UUID uuid = player.func_110124_au();
         if (SoldierBoyEvents.isPowerSuppressed(player)) {
-            player.func_145747_a(new StringTextComponent("G\u00fc\u00e7lerin Soldier Boy taraf\u0131ndan bask\u0131land\u0131!").func_240699_a_(TextFormatting.GOLD), player.func_110124_au());
+            player.func_145747_a(new StringTextComponent("Güçlerin Soldier Boy tarafından baskılandı!").func_240699_a_(TextFormatting.GOLD), player.func_110124_au());
             return false;
         }
         if (aTrainActivePlayers.contains(uuid)) {
