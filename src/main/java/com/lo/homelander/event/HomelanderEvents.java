@@ -413,11 +413,5 @@ public class HomelanderEvents {
             disableAllPowers((ServerPlayerEntity) event.getPlayer());
         }
         homelanderActivePlayers.remove(uuid);
-        flyingPlayers.remove(uuid);
-        divingPlayers.remove(uuid);
-        dashCooldowns.remove(uuid);
-        launchBoostTicks.remove(uuid);
-        landingSoundPending.remove(uuid);
-        diveVelocities.remove(uuid);
     }
 }
